@@ -47,7 +47,6 @@ public class TDTest {
 
 	@Test
 	public void initKeepsAndHandsOnIds() {
-		ShadowLog.reset();
 		TD.init(activity, "app1", "partner1");
 		assertEquals("app1", TD.appId);
 		assertEquals("partner1", TD.partnerId);
