@@ -80,8 +80,8 @@ public class TD {
 		if (account == null) {
 			account = TDGAAccount.setAccount(accountStr);
 		}
-		// "0" leaves the stored level unchanged.
-		if (!level.equals("0")) {
+		// "0" leaves the stored level unchanged. With no account, no level is set.
+		if (account != null && !level.equals("0")) {
 			account.setLevel(Integer.parseInt(level));
 		}
 	}

@@ -97,8 +97,9 @@ public class TDTest {
 
 	@Test
 	public void setLevelCreatesAccountWhenNone() {
+		TD.setLevel("", "7");
 		TD.setLevel("acc", "7");
-		assertEquals("setAccount [acc]\nsetLevel [acc, 7]\n", sent());
+		assertEquals("setAccount []\nsetAccount [acc]\nsetLevel [acc, 7]\n", sent());
 	}
 
 	@Test
