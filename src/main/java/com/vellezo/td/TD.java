@@ -225,16 +225,16 @@ public class TD {
 	 * Maps 1 to MALE and 2 to FEMALE. Any other number gives UNKNOW, and non-numeric text throws.
 	 */
 	private static Gender getGender(String num) {
-		Gender sex = TDGAAccount.Gender.UNKNOW;
+		Gender sex = Gender.UNKNOW;
 		switch (Integer.parseInt(num)) {
 		case 0:
-			sex = TDGAAccount.Gender.UNKNOW;
+			sex = Gender.UNKNOW;
 			break;
 		case 1:
-			sex = TDGAAccount.Gender.MALE;
+			sex = Gender.MALE;
 			break;
 		case 2:
-			sex = TDGAAccount.Gender.FEMALE;
+			sex = Gender.FEMALE;
 			break;
 		}
 		return sex;
