@@ -72,13 +72,13 @@ public class TD {
 	}
 	/**
 	 * 设置等级
-	 * @param accountStr
+	 * @param accountId
 	 * @param level
 	 */
-	public static void setLevel(String accountStr,String level) {
+	public static void setLevel(String accountId,String level) {
 		Log.i("SDK", "level:" + level);
 		if (account == null) {
-			account = TDGAAccount.setAccount(accountStr);
+			account = TDGAAccount.setAccount(accountId);
 		}
 		// "0" leaves the stored level unchanged. With no account, no level is set.
 		if (account != null && !level.equals("0")) {
